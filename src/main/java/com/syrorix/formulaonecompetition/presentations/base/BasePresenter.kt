@@ -1,0 +1,11 @@
+package com.syrorix.formulaonecompetition.presentations.base
+
+/**
+ * Holds the view it drives. Subclasses reach it through view or getViewPresenter.
+ */
+abstract class BasePresenter(var view: BaseView){
+
+    fun getViewPresenter(): BaseView {
+        return view
+    }
+}
