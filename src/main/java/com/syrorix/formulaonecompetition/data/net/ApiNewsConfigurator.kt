@@ -5,11 +5,11 @@ class ApiNewsConfigurator {
     companion object {
         /**
          * The news service is built once, on first access. A null value leaves it unavailable to
-         * callers.
+         * callers. The system property "news.base.url" points it at another server.
          */
         val API_NEWS_SERVICE: ApiNewsService? by lazy {
             ApiConfiguratorBase
-                    .createRetrofit(ApiNewsService.BASE_URL)
+                    .createRetrofit(System.getProperty("news.base.url", ApiNewsService.BASE_URL))
                     ?.create(ApiNewsService::class.java)
         }
     }

@@ -5,7 +5,7 @@ package com.syrorix.formulaonecompetition.presentations.base
  */
 abstract class BasePresenter(var view: BaseView){
 
-    fun getViewPresenter(): BaseView {
+    val viewPresenter: BaseView get() {
         return view
     }
 }

@@ -28,7 +28,7 @@ class BaseViewPagerAdapter (manager: FragmentManager): FragmentStatePagerAdapter
 
         override fun getPageTitle(position: Int): CharSequence = mFragmentTitleList[position]
 
-        override fun getItemPosition(obj: Any?): Int {
+        override fun getItemPosition(obj: Any): Int {
             // POSITION_NONE makes the pager drop and recreate every page on notifyDataSetChanged.
             return POSITION_NONE
         }

@@ -33,8 +33,8 @@ class NewsFragment:BaseFragment(),BaseView.NewsView, NewsAdapter.OnItemClickList
         presenter= NewsPresenter(this, NewsRepository())
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? = inflater?.inflate(R.layout.news_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.news_fragment, container, false)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -71,7 +71,7 @@ class NewsFragment:BaseFragment(),BaseView.NewsView, NewsAdapter.OnItemClickList
 
     override fun onItemClicked(articleClicked: Articles) {
         // Articles without a url do nothing when clicked.
-        articleClicked.url?.let { NavigationManager.openWebView(activity, it) }
+        articleClicked.url?.let { NavigationManager.openWebView(requireActivity(), it) }
     }
 
     companion object {

@@ -40,6 +40,7 @@ class NewsPresenter(view: BaseView, private var repository: NewsRepository ):Bas
             is ResponseRepository.IndeterminateError ->{
                 Log.d(Config.TAG_LOG,"Error indeterminado")
             }
+            else -> {}
         }
         viewPresenter.hideLoading()
     }

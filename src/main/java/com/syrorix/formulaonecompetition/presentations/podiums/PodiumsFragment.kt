@@ -21,8 +21,8 @@ class PodiumsFragment : BaseFragment() {
 
     fun PodiumsFragment() {}
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.podiums_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.podiums_fragment, container, false)
     }
 
     /**

@@ -29,7 +29,7 @@ class PodiumsPagerAdapter(fragmentmanager: FragmentManager, val context: Context
      * Returning POSITION_NONE makes every notifyDataSetChanged recreate both pages, so refreshData
      * reloads both lists.
      */
-    override fun getItemPosition(obj: Any?) = PagerAdapter.POSITION_NONE
+    override fun getItemPosition(obj: Any) = PagerAdapter.POSITION_NONE
 
     override fun getPageTitle(position: Int): CharSequence = when (position) {
         0 -> context.getString(R.string.drivers)

@@ -44,8 +44,8 @@ class RaceListFragment : BaseFragment(), BaseView.RaceListView, RaceListAdapter.
         presenter = RaceListPresenter(this, RaceRepository())
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater?.inflate(R.layout.races_list_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(R.layout.races_list_fragment, container, false)
 
     /**
      * Order matters: the layout manager and adapter must be attached before the fetch. Otherwise

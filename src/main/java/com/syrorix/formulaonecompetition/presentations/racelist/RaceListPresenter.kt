@@ -28,6 +28,7 @@ class RaceListPresenter(_view: BaseView, private val repository: RaceRepository)
         when (error) {
             is ResponseRepository.DataError -> Log.d(Config.TAG_LOG, "Error de datos")
             is ResponseRepository.IndeterminateError -> Log.d(Config.TAG_LOG, "Error indeterminado")
+            else -> {}
         }
         // Loading is hidden on both the error and data paths, so the spinner never outlives the
         // request.

@@ -31,7 +31,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun setVersionApp() {
         try {
-            val pInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
+            val pInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
             val version: String? = pInfo?.versionName
 
             // APP_VERSION has to match a preference key declared in R.xml.settings.

@@ -11,12 +11,13 @@ import android.webkit.WebViewClient
 import com.syrorix.formulaonecompetition.R
 import com.syrorix.formulaonecompetition.presentations.base.BaseActivity
 import com.syrorix.formulaonecompetition.utils.NavigationManager.INTENT_WEBVIEW
-import kotlinx.android.synthetic.main.webview.*
 
 /**
  * Presentation controller referent to the Webview view
  */
 class WebviewController : BaseActivity() {
+
+    private val web_view: WebView get() = findViewById(R.id.web_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

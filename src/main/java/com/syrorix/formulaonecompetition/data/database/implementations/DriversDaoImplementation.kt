@@ -52,7 +52,7 @@ class DriversDaoImplementation(private val context: Context, private val callbac
         drivers?.forEach {
             val item = DriverStanding()
             item.driver = it
-            item.constructor = getConstructorFor(it, constructors)
+            item.constructor = getConstructorFor(it, constructors).toMutableList()
             mItems.add(item)
         }
         return mItems

@@ -33,7 +33,7 @@ class ConstructorsStandingsApiCall(private val context: Context,
     }
 
     private fun getStandingsFromResponse(response: Response<ConstructorsStandingsResponse>?) =
-            response?.body()?.mRData?.standingsTable?.standingsLists
+            response?.body()?.MRData?.StandingsTable?.StandingsLists
 
     private fun handleCallbackOnResponse(standings: List<StandingsLists>?) {
         // An empty list is not an error. Nothing is stored, and an empty standings list is sent.
@@ -52,7 +52,7 @@ class ConstructorsStandingsApiCall(private val context: Context,
                 // standings.
                 DatabaseCreator.getInstance(context)?.constructorsStandingDao()?.deleteAll()
                 DatabaseCreator.getInstance(context)?.let { db ->
-                    constructorStandings.forEach { iterStanding ->
+                    ConstructorStandings.forEach { iterStanding ->
                         iterStanding?.run {
                             // this@with is the StandingsLists, so each standing takes the list's
                             // round (0 if missing) and season. Null entries are skipped.
@@ -71,7 +71,7 @@ class ConstructorsStandingsApiCall(private val context: Context,
     private fun sendCallbackWithStandingsData(standings: List<StandingsLists>) {
         // Only the first list's standings are sent, matching what was stored.
         if (standings.isNotEmpty()) {
-            standings[0].constructorStandings.run {
+            standings[0].ConstructorStandings.run {
                 callback.invoke(ResponseRepository.StandingsConstructorsData(this))
             }
         } else callback.invoke(ResponseRepository.StandingsConstructorsData(ArrayList()))

@@ -33,7 +33,7 @@ class DriversStandingsApiCall(private val context: Context,
     }
 
     private fun getStandingsFromResponse(response: Response<DriversStandingsResponse>?) =
-            response?.body()?.mRData?.standingsTable?.standingsLists
+            response?.body()?.MRData?.StandingsTable?.StandingsLists
 
     private fun handleCallbackOnResponse(standings: List<StandingsLists>?) {
         // An empty standings list still counts as success. An empty driver list is sent.
@@ -52,7 +52,7 @@ class DriversStandingsApiCall(private val context: Context,
                 // Deleting first keeps rows from earlier fetches out of the table.
                 DatabaseCreator.getInstance(context)?.driversStandingDao()?.deleteAll()
                 DatabaseCreator.getInstance(context)?.let { db ->
-                    driverStandings.forEach { iterStanding ->
+                    DriverStandings.forEach { iterStanding ->
                         iterStanding?.run {
                             // Round and season come from the enclosing list, and round falls back
                             // to 0. Null standings are skipped.
@@ -71,7 +71,7 @@ class DriversStandingsApiCall(private val context: Context,
     private fun sendCallbackWithStandingsData(standings: List<StandingsLists>) {
         // Sends the same first list that was stored.
         if (standings.isNotEmpty()) {
-            standings[0].driverStandings.run {
+            standings[0].DriverStandings.run {
                 callback.invoke(ResponseRepository.StandingsDriversData(this))
             }
         } else callback.invoke(ResponseRepository.StandingsDriversData(ArrayList()))

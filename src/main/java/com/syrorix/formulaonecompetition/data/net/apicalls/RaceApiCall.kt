@@ -45,7 +45,7 @@ class RaceApiCall(private val context: Context, val callbackRepository: (respons
 
     private fun getRacesFromResponse(response: Response<RacesResponse>?): List<Race>? {
         // Any missing link in this chain gives null, which ends as a data error.
-        return response?.body()?.MRData?.RaceTable?.races
+        return response?.body()?.MRData?.RaceTable?.Races
     }
 
     private fun saveRaces(races: List<Race>, context: Context) {

@@ -41,6 +41,6 @@ class DriverStandingFactory {
      * every race has ended.
      */
     private fun getNextRaceRound(raceList: List<Race>?): Int? {
-        return raceList?.filterNot { it.isRaceEnded() }?.firstOrNull()?.round
+        return raceList?.filterNot { it.isRaceEnded }?.firstOrNull()?.round
     }
 }

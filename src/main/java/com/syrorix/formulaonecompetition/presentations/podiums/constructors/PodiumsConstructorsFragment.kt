@@ -39,8 +39,8 @@ class PodiumsConstructorsFragment : BaseFragment(), BaseView.ConstructorsListVie
         presenter = PodiumsConstructorsPresenter(this, ConstructorsRepository(), ConstructorsStandingRepository())
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.podiums_constructors_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.podiums_constructors_fragment, container, false)
     }
 
     /**

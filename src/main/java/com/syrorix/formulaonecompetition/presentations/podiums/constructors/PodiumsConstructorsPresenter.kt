@@ -50,6 +50,7 @@ class PodiumsConstructorsPresenter(view: BaseView, private var repository: Const
         when (error) {
             is ResponseRepository.DataError -> Log.d(Config.TAG_LOG, "Error de datos")
             is ResponseRepository.IndeterminateError -> Log.d(Config.TAG_LOG, "Error indeterminado")
+            else -> {}
         }
         viewPresenter.hideLoading()
     }

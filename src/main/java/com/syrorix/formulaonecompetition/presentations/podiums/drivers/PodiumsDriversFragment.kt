@@ -44,11 +44,11 @@ class PodiumsDriversFragment : BaseFragment(),
     }
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater?.inflate(R.layout.podiums_drivers_fragment, container, false)
+        return inflater.inflate(R.layout.podiums_drivers_fragment, container, false)
     }
 
     /**
@@ -68,7 +68,7 @@ class PodiumsDriversFragment : BaseFragment(),
     }
 
     private fun initializeUi() {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
@@ -76,19 +76,19 @@ class PodiumsDriversFragment : BaseFragment(),
 
     private fun createAdapter() {
         adapter = PodiumsDriversAdapter(this)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = adapter
     }
 
     private fun getDriverStanding() {
         presenter?.let {
-            it.getDriversStanding(activity)
+            it.getDriversStanding(requireActivity())
         }
     }
 
     private fun getDriversList() {
         presenter?.let {
-            it.getDriversList(activity)
+            it.getDriversList(requireActivity())
         }
     }
 
@@ -126,7 +126,7 @@ class PodiumsDriversFragment : BaseFragment(),
     override fun onItemClicked(driver: Drivers?) {
         driver?.let { drivers ->
             if (drivers.url.isNotEmpty()) {
-                NavigationManager.openWebView(activity, drivers.url)
+                NavigationManager.openWebView(requireActivity(), drivers.url)
             }
         }
     }

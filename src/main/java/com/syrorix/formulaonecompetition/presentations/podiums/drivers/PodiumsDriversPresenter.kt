@@ -52,6 +52,7 @@ class PodiumsDriversPresenter(
         when (error) {
             is ResponseRepository.DataError -> Log.d(Config.TAG_LOG, "Error de datos")
             is ResponseRepository.IndeterminateError -> Log.d(Config.TAG_LOG, "Error indeterminado")
+            else -> {}
         }
         viewPresenter.hideLoading()
     }
