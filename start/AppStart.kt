@@ -159,12 +159,13 @@ class AppStart {
     }
 
     private fun texts(view: View, indent: String) {
+        // Robolectric gives a WebView no size: it is on screen when it is shown.
+        if (view is WebView) return if (view.isShown) println("${indent}web page: ${view.url}") else Unit
         if (!onScreen(view)) return
         when (view) {
             is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.filter { onScreen(it) }.forEach { row ->
                 println("$indent- " + views(row).filterIsInstance<TextView>().filter { onScreen(it) }.joinToString(" | ") { "${it.text}" })
             }
-            is WebView -> println("${indent}web page: ${view.url}")
             is TextView -> if (view.text.isNotEmpty()) println("$indent${view.text}")
             is ViewGroup -> {
                 if (view.id == R.id.loading_view) println("${indent}(loading)")

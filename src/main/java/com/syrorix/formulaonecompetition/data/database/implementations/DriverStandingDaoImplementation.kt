@@ -33,7 +33,7 @@ class DriverStandingDaoImplementation(private val context: Context, private val 
 
     override fun fetchDriverStanding(season: String) {
         // All stored standings are returned regardless of season, each filled with its driver by
-        // driverId first.
+        // driverId and its team by constructorId first.
         DatabaseCreator.getInstance(context)?.driversStandingDao()?.getAll()?.let { mItems ->
             fetchDriver(mItems)
             callback(ResponseRepository.StandingsDriversData(mItems))
@@ -49,6 +49,7 @@ class DriverStandingDaoImplementation(private val context: Context, private val 
     private fun fetchDriver(list: List<DriverStanding>) {
         list.forEach {
             it.driver = DatabaseCreator.getInstance(context)?.driversDao()?.getDriverById(it.driverId)
+            it.constructor = DatabaseCreator.getInstance(context)?.constructorsDao()?.getConstructorById(it.constructorId)?.let { constructor -> mutableListOf(constructor) }
         }
     }
 

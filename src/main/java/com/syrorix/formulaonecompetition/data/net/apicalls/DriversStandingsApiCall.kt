@@ -58,8 +58,9 @@ class DriversStandingsApiCall(private val context: Context,
                             // to 0. Null standings are skipped.
                             round = this@with.round ?: 0
                             season = this@with.season
-                            // A missing driver gives an empty driverId.
+                            // A missing driver or team gives an empty id.
                             driverId = driver?.driverId ?: ""
+                            constructorId = constructor?.firstOrNull()?.constructorId ?: ""
                             db.driversStandingDao().insert(this)
                         }
                     }
