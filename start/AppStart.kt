@@ -22,7 +22,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.syrorix.formulaonecompetition.R
@@ -79,7 +78,7 @@ class AppStart {
             show(0, "start")
             System.getProperty("start.actions").split(' ').filter { it.isNotEmpty() }.forEachIndexed { i, action ->
                 if (screens.isEmpty()) return@forEachIndexed println("the app is closed: $action not performed")
-                perform(action)
+                runCatching { perform(action) }.onFailure { println("cannot perform $action here: $it") }
                 settle()
                 show(i + 1, action)
             }
@@ -152,24 +151,24 @@ class AppStart {
         root.draw(Canvas(bitmap))
         println("activity: ${activity.javaClass.simpleName}")
         println("title: ${(activity as? AppCompatActivity)?.supportActionBar?.title ?: ""}")
-        texts(root, "")
+        texts(root)
         val file = File(shots, "%02d-%s.png".format(step, action.replace(':', '-')))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.path}")
     }
 
-    private fun texts(view: View, indent: String) {
+    private fun texts(view: View) {
         // Robolectric gives a WebView no size: it is on screen when it is shown.
-        if (view is WebView) return if (view.isShown) println("${indent}web page: ${view.url}") else Unit
+        if (view is WebView) return if (view.isShown) println("web page: ${view.url}") else Unit
         if (!onScreen(view)) return
         when (view) {
             is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.filter { onScreen(it) }.forEach { row ->
-                println("$indent- " + views(row).filterIsInstance<TextView>().filter { onScreen(it) }.joinToString(" | ") { "${it.text}" })
+                println("- " + views(row).filterIsInstance<TextView>().filter { onScreen(it) }.joinToString(" | ") { "${it.text}" })
             }
-            is TextView -> if (view.text.isNotEmpty()) println("$indent${view.text}")
+            is TextView -> if (view.text.isNotEmpty()) println(view.text)
             is ViewGroup -> {
-                if (view.id == R.id.loading_view) println("${indent}(loading)")
-                (0 until view.childCount).forEach { texts(view.getChildAt(it), indent) }
+                if (view.id == R.id.loading_view) println("(loading)")
+                (0 until view.childCount).forEach { texts(view.getChildAt(it)) }
             }
         }
     }

@@ -60,6 +60,10 @@ class PodiumsTest : AppTestBase() {
 
     private fun list(activity: MainActivity, index: Int) = page(activity, index).findViewById<RecyclerView>(R.id.recycler_view)
 
+    /** Waits until the drivers page and the constructors page show these many rows. */
+    private fun idleUntilRows(activity: MainActivity, drivers: Int, constructors: Int) =
+            idleUntil { list(activity, 0)?.adapter?.itemCount == drivers && list(activity, 1)?.adapter?.itemCount == constructors }
+
     private fun barColor(row: View) = (row.findViewById<View>(R.id.constructor_color).background as ColorDrawable).color
 
     private fun color(id: Int) = ContextCompat.getColor(app, id)
@@ -67,7 +71,7 @@ class PodiumsTest : AppTestBase() {
     @Test
     fun driverStandingsAreShownAndStored() {
         val activity = openClassification(driverStandings, constructorStandings)
-        idleUntil { list(activity, 0)?.adapter?.itemCount == 2 }
+        idleUntilRows(activity, 2, 2)
 
         assertEquals(listOf("44", "Lewis Hamilton", "Mercedes", "408 pts"), rows(list(activity, 0))[0])
         assertEquals(color(R.color.ferrari), barColor(list(activity, 0).getChildAt(1)))
@@ -78,7 +82,7 @@ class PodiumsTest : AppTestBase() {
     @Test
     fun constructorStandingsAreShownAndStored() {
         val activity = openClassification(driverStandings, constructorStandings)
-        idleUntil { list(activity, 1)?.adapter?.itemCount == 2 }
+        idleUntilRows(activity, 2, 2)
 
         assertEquals(listOf(listOf("Mercedes", "655 pts"), listOf("Ferrari", "571 pts")), rows(list(activity, 1)))
         assertEquals(color(R.color.mercedes), barColor(list(activity, 1).getChildAt(0)))
@@ -103,7 +107,7 @@ class PodiumsTest : AppTestBase() {
             season = "2018"; round = 2; position = 1; points = 66; constructorId = "ferrari"
         })
         val activity = openClassification(status(500), status(500))
-        idleUntil { list(activity, 0)?.adapter?.itemCount == 1 && list(activity, 1)?.adapter?.itemCount == 1 }
+        idleUntilRows(activity, 1, 1)
 
         assertEquals(listOf("5", "Sebastian Vettel", "Ferrari", "43 pts"), rows(list(activity, 0))[0])
         assertEquals(color(R.color.ferrari), barColor(list(activity, 0).getChildAt(0)))
@@ -136,7 +140,7 @@ class PodiumsTest : AppTestBase() {
     @Test
     fun emptyStandingsFallBackToTheSeededDriversAndConstructors() {
         val activity = openClassification(noStandings, noStandings)
-        idleUntil { list(activity, 0)?.adapter?.itemCount == 20 && list(activity, 1)?.adapter?.itemCount == 10 }
+        idleUntilRows(activity, 20, 10)
 
         val drivers = rows(list(activity, 0)).associate { it[1] to it[2] }
         assertEquals("Ferrari", drivers["Kimi Räikkönen"])
@@ -150,7 +154,7 @@ class PodiumsTest : AppTestBase() {
     @Test
     fun tappingADriverOpensTheirPage() {
         val activity = openClassification(driverStandings, constructorStandings)
-        idleUntil { list(activity, 0)?.adapter?.itemCount == 2 }
+        idleUntilRows(activity, 2, 2)
         rows(list(activity, 0))
         list(activity, 0).getChildAt(1).performClick()
 
