@@ -42,6 +42,8 @@ import stubs.StubServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.logging.Level
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,9 @@ class AppStart {
     private val top get() = screens.last().get()
     private val shots = File(System.getenv("SCREENS_DIR") ?: "target/screens").apply { mkdirs() }
     private lateinit var servers: List<StubServer>
+
+    /** The app logs every HTTP body; the stand-ins' request lines tell the same in short. */
+    private val httpLog = Logger.getLogger("okhttp3.OkHttpClient").apply { level = Level.WARNING }
 
     @Test
     fun run() {
