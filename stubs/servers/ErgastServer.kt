@@ -69,4 +69,11 @@ class ErgastServer(dataDir: File) : StubServer("ergast") {
         return Triple("StandingsTable", mapOf("season" to season, "StandingsLists" to listOf(
                 mapOf("season" to season, "round" to round.toString(), listName to standings))), standings.size)
     }
+
+    /** A tab-separated table whose first line names the columns. */
+    private fun table(file: File): List<Map<String, String>> {
+        val lines = file.readLines(Charsets.UTF_8).filter { it.isNotBlank() }
+        val columns = lines.first().split('\t')
+        return lines.drop(1).map { line -> columns.zip(line.split('\t')).toMap() }
+    }
 }

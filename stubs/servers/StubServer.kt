@@ -6,7 +6,6 @@
 package stubs
 
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.atomic.AtomicInteger
@@ -44,13 +43,4 @@ abstract class StubServer(private val name: String) {
     fun start() = apply { server.start() }
 
     fun stop() = server.stop(0)
-
-    companion object {
-        /** A tab-separated table whose first line names the columns. */
-        fun table(file: File): List<Map<String, String>> {
-            val lines = file.readLines(Charsets.UTF_8).filter { it.isNotBlank() }
-            val columns = lines.first().split('\t')
-            return lines.drop(1).map { line -> columns.zip(line.split('\t')).toMap() }
-        }
-    }
 }
