@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest : AppTestBase() {
@@ -29,6 +30,7 @@ class NewsTest : AppTestBase() {
     private fun openNews(everything: MockResponse): MainActivity {
         serve(api, mapOf("/2018.json" to ok("""{"MRData":{"RaceTable":{"season":"2018","Races":[]}}}""")))
         serve(news, mapOf("/everything" to everything, "/review.png" to image(), "/title.png" to image()))
+        while (news.takeRequest(0, TimeUnit.SECONDS) != null) Unit // earlier tests' requests
         val activity = openMainActivity()
         activity.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 2
         return activity
@@ -38,14 +40,11 @@ class NewsTest : AppTestBase() {
 
     @Test
     fun articlesAreShownWithTheirImagesAndOpenOnTap() {
-        val requestsBefore = news.requestCount
         val activity = openNews(ok("""{"status":"ok","totalResults":2,"articles":[${article("Season review", "review")},${article("Fifth title", "title")}]}"""))
         idleUntil { list(activity)?.adapter?.itemCount == 2 }
 
         assertEquals(listOf(listOf("Season review", "About Season review"), listOf("Fifth title", "About Fifth title")), rows(list(activity)))
-        val request = news.takeRequest()
-        repeat(news.requestCount - requestsBefore - 1) { news.takeRequest() }
-        assertEquals("/everything?q=formula1&language=en&apiKey=YOUR_NEWS_API_KEY", request.path)
+        assertEquals("/everything?q=formula1&language=en&apiKey=YOUR_NEWS_API_KEY", news.takeRequest().path)
         idleUntil { list(activity).getChildAt(1).findViewById<ImageView>(R.id.article_image).drawable != null }
 
         list(activity).getChildAt(1).performClick()
