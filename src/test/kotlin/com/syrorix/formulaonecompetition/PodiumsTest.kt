@@ -1,6 +1,7 @@
 package com.syrorix.formulaonecompetition
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.syrorix.formulaonecompetition.data.net.apicalls.DriversStandingsApiCa
 import com.syrorix.formulaonecompetition.data.repositories.factories.ConstructorsStandingFactory
 import com.syrorix.formulaonecompetition.data.repositories.factories.DriverStandingFactory
 import com.syrorix.formulaonecompetition.presentations.MainActivity
+import com.syrorix.formulaonecompetition.presentations.racelist.RaceListFragment
 import com.syrorix.formulaonecompetition.presentations.webview.WebviewController
 import com.syrorix.formulaonecompetition.utils.NavigationManager
 import org.junit.Assert.assertEquals
@@ -164,12 +166,25 @@ class PodiumsTest : AppTestBase() {
     }
 
     @Test
-    fun failuresEndWithLoadingHiddenAndNoRows() {
-        for (failure in listOf(status(503), disconnect())) {
+    fun failuresAndEmptyDataEndWithLoadingHiddenAndNoRows() {
+        // Nothing seeded either, so empty standings fall back to empty drivers and constructors.
+        database.openHelper.writableDatabase.execSQL("DELETE FROM Drivers")
+        database.openHelper.writableDatabase.execSQL("DELETE FROM Constructor")
+        for (failure in listOf(status(503), disconnect(), noStandings)) {
             val activity = openClassification(failure, failure)
             val requests = apiRequests
             idleUntil { apiRequests >= requests + 2 && (0..1).none { loadingShown(page(activity, it)) } }
             assertEquals(0, list(activity, 0).adapter!!.itemCount + list(activity, 1).adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun theStandingsPagesGoWithTheClassificationTab() {
+        val activity = openClassification(driverStandings, constructorStandings)
+        idleUntilRows(activity, 2, 2)
+        activity.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(RaceListFragment::class.java), activity.supportFragmentManager.fragments.map { it.javaClass })
     }
 }

@@ -32,8 +32,9 @@ class PodiumsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle()
-        // The page fragments are managed through this fragment's fragmentManager.
-        pagerAdapter = PodiumsPagerAdapter(fragmentManager!!, activity!!)
+        // The page fragments are managed through this fragment's childFragmentManager, so they go
+        // with it.
+        pagerAdapter = PodiumsPagerAdapter(childFragmentManager, activity!!)
         pagerAdapter?.run {
             view!!.findViewById<ViewPager>(R.id.view_pager).adapter = this
             (view!!.findViewById<ViewPager>(R.id.view_pager).adapter as? PodiumsPagerAdapter)?.refreshData()

@@ -77,12 +77,12 @@ class PodiumsConstructorsFragment : BaseFragment(), BaseView.ConstructorsListVie
                 constructor = it
             })
         }
-        displayConstructorsStanding(mItems)
+        adapter?.refreshDataDriverStanding(mItems)
     }
 
     /**
-     * Empty standings fall back to the plain constructors list, which comes back through
-     * displayConstructors into this method.
+     * Empty standings fall back to the plain constructors list, which displayConstructors shows
+     * as it comes, even empty.
      */
     override fun displayConstructorsStanding(constructorsStanding: List<ConstructorsStanding>) {
         if (constructorsStanding.isNotEmpty())

@@ -108,7 +108,7 @@ class PodiumsDriversFragment : BaseFragment(),
 
     /**
      * An empty standings list falls back to requesting the plain drivers list. That response comes
-     * back through this same method.
+     * back through this same method when it holds drivers.
      */
     override fun displayDriverStanding(driversStanding: List<DriverStanding>) {
         if (driversStanding.isNotEmpty()) {

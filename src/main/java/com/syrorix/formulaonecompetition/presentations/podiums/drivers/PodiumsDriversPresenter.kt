@@ -33,12 +33,13 @@ class PodiumsDriversPresenter(
 
     fun getDriversList(context: Context) {
         viewPresenter.showLoading()
-        // The drivers fetch is handled only when it answers with StandingsDriversData. Any other
-        // response type is routed to error().
+        // The drivers fetch is handled only when it answers with StandingsDriversData that holds
+        // drivers. An empty list, or any other response type, is routed to error(), as the view
+        // would answer an empty list with this fetch again.
         repository.fetchDrivers(context) {
             when (it) {
                 is ResponseRepository.StandingsDriversData ->
-                    displayDriverStanding(it.driversStandings)
+                    if (it.driversStandings.isNotEmpty()) displayDriverStanding(it.driversStandings) else error(it)
                 else -> error(it)
             }
         }
