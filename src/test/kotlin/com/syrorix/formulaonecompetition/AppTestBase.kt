@@ -3,6 +3,7 @@ package com.syrorix.formulaonecompetition
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,7 @@ abstract class AppTestBase {
         fun ok(body: String) = MockResponse().setBody(body)
         fun status(code: Int) = MockResponse().setResponseCode(code).setBody("{}")
         fun disconnect() = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        fun noRaces() = ok("""{"MRData":{"RaceTable":{"season":"2018","Races":[]}}}""")
     }
 
     protected val app get() = RuntimeEnvironment.getApplication()
@@ -107,6 +109,8 @@ abstract class AppTestBase {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    protected fun color(id: Int) = ContextCompat.getColor(app, id)
 
     protected fun loadingShown(root: View) = root.findViewById<View>(R.id.loading_view).visibility == View.VISIBLE
 }

@@ -28,7 +28,7 @@ class NewsTest : AppTestBase() {
     private fun image() = MockResponse().setBody(Buffer().write(javaClass.getResourceAsStream("/pixel.png")!!.readBytes()))
 
     private fun openNews(everything: MockResponse): MainActivity {
-        serve(api, mapOf("/2018.json" to ok("""{"MRData":{"RaceTable":{"season":"2018","Races":[]}}}""")))
+        serve(api, mapOf("/2018.json" to noRaces()))
         serve(news, mapOf("/everything" to everything, "/review.png" to image(), "/title.png" to image()))
         while (news.takeRequest(0, TimeUnit.SECONDS) != null) Unit // earlier tests' requests
         val activity = openMainActivity()

@@ -2,7 +2,6 @@ package com.syrorix.formulaonecompetition
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -49,7 +48,7 @@ class PodiumsTest : AppTestBase() {
     private val noStandings = ok("""{"MRData":{"StandingsTable":{"season":"2018","StandingsLists":[]}}}""")
 
     private fun openClassification(drivers: okhttp3.mockwebserver.MockResponse, constructors: okhttp3.mockwebserver.MockResponse): MainActivity {
-        serve(api, mapOf("/2018.json" to ok("""{"MRData":{"RaceTable":{"season":"2018","Races":[]}}}"""),
+        serve(api, mapOf("/2018.json" to noRaces(),
                 "/2018/driverStandings.json" to drivers, "/2018/constructorStandings.json" to constructors))
         val activity = openMainActivity()
         activity.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 1
@@ -67,8 +66,6 @@ class PodiumsTest : AppTestBase() {
             idleUntil { list(activity, 0)?.adapter?.itemCount == drivers && list(activity, 1)?.adapter?.itemCount == constructors }
 
     private fun barColor(row: View) = (row.findViewById<View>(R.id.constructor_color).background as ColorDrawable).color
-
-    private fun color(id: Int) = ContextCompat.getColor(app, id)
 
     @Test
     fun driverStandingsAreShownAndStored() {

@@ -1,6 +1,5 @@
 package com.syrorix.formulaonecompetition
 
-import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
@@ -103,6 +102,4 @@ class RaceListTest : AppTestBase() {
     }
 
     private fun flag(image: ImageView) = shadowOf(image.drawable).createdFromResId
-
-    private fun color(id: Int) = ContextCompat.getColor(app, id)
 }
