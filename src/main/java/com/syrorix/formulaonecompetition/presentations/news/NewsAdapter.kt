@@ -24,8 +24,8 @@ class NewsAdapter(callback:OnItemClickListener):RecyclerView.Adapter<NewsViewHol
         val position:Int=view.tag as Int
         // The index is the position tagged at the last bind; refreshData rebinds every row via
         // notifyDataSetChanged, so tags track the current list.
-        val sourceList=arrayData[position]
-        this.callback.onItemClicked(sourceList)
+        val article=arrayData[position]
+        this.callback.onItemClicked(article)
         view.setActivated(true)
     }
 

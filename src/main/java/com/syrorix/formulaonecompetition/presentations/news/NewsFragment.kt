@@ -45,7 +45,7 @@ class NewsFragment:BaseFragment(),BaseView.NewsView, NewsAdapter.OnItemClickList
         // The adapter must exist before the fetch: displayNews drops the list while adapter is
         // null.
         createAdapter()
-        getChannelsList()
+        getNewsList()
     }
 
     private fun initializeUi(){
@@ -61,7 +61,7 @@ class NewsFragment:BaseFragment(),BaseView.NewsView, NewsAdapter.OnItemClickList
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
-    private fun getChannelsList(){
+    private fun getNewsList(){
         presenter?.let { it.getNewsList() }
     }
 

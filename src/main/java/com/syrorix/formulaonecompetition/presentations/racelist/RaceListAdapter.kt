@@ -23,8 +23,8 @@ class RaceListAdapter(private var callback: OnItemClickListener) : RecyclerView.
 
         override fun onClick(view: View) {
             val position = view.tag as Int
-            val sourceList = arrayData[position]
-            callback.onItemClicked(sourceList)
+            val race = arrayData[position]
+            callback.onItemClicked(race)
             view.isActivated = true
         }
     }
@@ -56,12 +56,12 @@ class RaceListAdapter(private var callback: OnItemClickListener) : RecyclerView.
         notifyDataSetChanged()
     }
 
-    fun addList(myChannelsList: Race) {
-        arrayData.add(myChannelsList)
+    fun addList(race: Race) {
+        arrayData.add(race)
         notifyDataSetChanged()
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(myChannelsList: Race)
+        fun onItemClicked(race: Race)
     }
 }

@@ -55,7 +55,7 @@ class RaceListFragment : BaseFragment(), BaseView.RaceListView, RaceListAdapter.
         super.onActivityCreated(savedInstanceState)
         initializeUi()
         createAdapter()
-        getChannelsList()
+        getRaceList()
     }
 
     private fun initializeUi(){
@@ -70,7 +70,7 @@ class RaceListFragment : BaseFragment(), BaseView.RaceListView, RaceListAdapter.
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
-    private fun getChannelsList(){
+    private fun getRaceList(){
         presenter?.getRaceList(requireActivity())
     }
 
@@ -79,7 +79,7 @@ class RaceListFragment : BaseFragment(), BaseView.RaceListView, RaceListAdapter.
         initCountDown(races)
     }
 
-    override fun onItemClicked(myChannelsList: Race) {
+    override fun onItemClicked(race: Race) {
 
     }
 
@@ -109,8 +109,8 @@ class RaceListFragment : BaseFragment(), BaseView.RaceListView, RaceListAdapter.
      * The backdrop is chosen by circuitId. A null resource leaves the current image in place.
      */
     private fun setFlag(data: Race) {
-        val s = data.circuit?.circuitId
-        val resource = HelperResources.getResourceByName(s, requireActivity())
+        val circuitId = data.circuit?.circuitId
+        val resource = HelperResources.getResourceByName(circuitId, requireActivity())
         if (resource != null)
             view!!.findViewById<ImageView>(R.id.main_backdrop).setImageResource(resource)
     }

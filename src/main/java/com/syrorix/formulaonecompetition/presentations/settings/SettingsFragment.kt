@@ -35,8 +35,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             val version: String? = pInfo?.versionName
 
             // APP_VERSION has to match a preference key declared in R.xml.settings.
-            val exercisesPref = findPreference(APP_VERSION)
-            exercisesPref.summary = version
+            val versionPref = findPreference(APP_VERSION)
+            versionPref.summary = version
         }
         catch (e : PackageManager.NameNotFoundException) {
             Log.d(Config.TAG_LOG,"Error packagerManager setVersion App")

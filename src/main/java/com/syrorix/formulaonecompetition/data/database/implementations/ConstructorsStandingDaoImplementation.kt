@@ -36,7 +36,7 @@ class ConstructorsStandingDaoImplementation(private val context: Context, privat
         // Every stored standing is returned whatever the season, each with its constructor
         // attached before the callback runs.
         DatabaseCreator.getInstance(context)?.constructorsStandingDao()?.getAll()?.let { mItems ->
-            fetchDriver(mItems)
+            fetchConstructor(mItems)
             callback(ResponseRepository.StandingsConstructorsData(mItems))
         } ?: let {
             callback(ResponseRepository.DataError())
@@ -47,7 +47,7 @@ class ConstructorsStandingDaoImplementation(private val context: Context, privat
         DatabaseCreator.getInstance(context)?.constructorsStandingDao()?.deleteAll()
     }
 
-    private fun fetchDriver(list: List<ConstructorsStanding>) {
+    private fun fetchConstructor(list: List<ConstructorsStanding>) {
         list.forEach {
             // The row's constructor is null when the database is unavailable.
             it.constructor = DatabaseCreator.getInstance(context)?.constructorsDao()?.getConstructorById(it.constructorId)

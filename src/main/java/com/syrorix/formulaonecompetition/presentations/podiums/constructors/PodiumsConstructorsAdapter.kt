@@ -58,12 +58,12 @@ class PodiumsConstructorsAdapter() : RecyclerView.Adapter<PodiumsConstructorsVie
     /**
      * Keeps the caller's list object rather than a copy, then redraws every row.
      */
-    fun refreshDataDriverStanding(arrayData: List<ConstructorsStanding>) {
+    fun refreshDataConstructorsStanding(arrayData: List<ConstructorsStanding>) {
         this.arrayData = arrayData
         notifyDataSetChanged()
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(myChannelsList: Race)
+        fun onItemClicked(race: Race)
     }
 }

@@ -77,7 +77,7 @@ class PodiumsConstructorsFragment : BaseFragment(), BaseView.ConstructorsListVie
                 constructor = it
             })
         }
-        adapter?.refreshDataDriverStanding(mItems)
+        adapter?.refreshDataConstructorsStanding(mItems)
     }
 
     /**
@@ -86,7 +86,7 @@ class PodiumsConstructorsFragment : BaseFragment(), BaseView.ConstructorsListVie
      */
     override fun displayConstructorsStanding(constructorsStanding: List<ConstructorsStanding>) {
         if (constructorsStanding.isNotEmpty())
-            adapter?.refreshDataDriverStanding(constructorsStanding)
+            adapter?.refreshDataConstructorsStanding(constructorsStanding)
         else
             getConstructorsList()
     }

@@ -44,8 +44,8 @@ class PodiumsDriversAdapter(val callback: OnItemClickListener) : RecyclerView.Ad
      */
     private val listenerOnClickItem = View.OnClickListener {
         val position: Int = it.tag as Int
-        val sourceList = arrayData[position]
-        callback.onItemClicked(sourceList.driver)
+        val driverStanding = arrayData[position]
+        callback.onItemClicked(driverStanding.driver)
         it.isActivated = true
     }
 
