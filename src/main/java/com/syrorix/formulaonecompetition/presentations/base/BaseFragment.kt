@@ -24,24 +24,12 @@ open class BaseFragment : Fragment(), BaseView {
     }
 
     protected fun setTileActionBar(activity: Activity?, resource: Int){
-        (activity as? AppCompatActivity)?.let{
-            (activity as? AppCompatActivity)?.supportActionBar?.let{
-                (activity as? AppCompatActivity)?.supportActionBar?.title = getString(resource)
-            }
-        }
+        (activity as? AppCompatActivity)?.supportActionBar?.title = getString(resource)
     }
 
     protected  fun activateHomeButton(activity: Activity?){
-        (activity as? AppCompatActivity)?.let{
-            (activity as? AppCompatActivity)?.supportActionBar?.let{
-                (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            }
-        }
-        (activity as? AppCompatActivity)?.let{
-            (activity as? AppCompatActivity)?.supportActionBar?.let{
-                (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
-            }
-        }
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun showLoading() {

@@ -37,7 +37,7 @@ class PodiumsFragment : BaseFragment() {
         pagerAdapter = PodiumsPagerAdapter(childFragmentManager, activity!!)
         pagerAdapter?.run {
             view!!.findViewById<ViewPager>(R.id.view_pager).adapter = this
-            (view!!.findViewById<ViewPager>(R.id.view_pager).adapter as? PodiumsPagerAdapter)?.refreshData()
+            refreshData()
         }
         // setupWithViewPager builds the tabs from getPageTitle, so the adapter has to be attached
         // before this call.
