@@ -12,8 +12,7 @@ object HelperAssets {
     val CONSTRUCTORS_JSON_FILE = "constructors.json"
     private fun loadJSONFromAsset(context: Context, fileName: String): String? {
         // assets.open throws IOException when the file is missing, so this never returns null.
-        val json: String = context.assets.open(fileName).bufferedReader().use { it.readText() }
-        return json
+        return context.assets.open(fileName).bufferedReader().use { it.readText() }
     }
 
     fun getDriversData(context: Context) : MutableList<Drivers> {

@@ -49,10 +49,8 @@ object HelperDate {
         dateToFormat?.let {
             val dfOut  = SimpleDateFormat(formatter, Locale.getDefault())
             dfOut.timeZone = TimeZone.getDefault()
-            val formattedDate: String
             try {
-                formattedDate = dfOut.format(it)
-                return formattedDate
+                return dfOut.format(it)
             } catch (e : ParseException) {
                 Log.d(Config.TAG_LOG, "Error formatting Date to String")
             }
@@ -67,8 +65,7 @@ object HelperDate {
         val inputFormat = SimpleDateFormat(FORMATT_INPUT_DATE_RACE, Locale.getDefault())
         val outputFormat = SimpleDateFormat(FORMATT_OUTPUT_DATE_RACE, Locale.getDefault())
         val date: Date? = inputFormat.parse(dateString)
-        val formattedDate = outputFormat.format(date)
-        return formattedDate
+        return outputFormat.format(date)
     }
 
     /**
@@ -78,13 +75,11 @@ object HelperDate {
     fun getDateFromMillis(d : Long) : String {
         val df  = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         df.timeZone = TimeZone.getTimeZone("UTC")
-        val date = df.format(d)
-        return date
+        return df.format(d)
     }
 
     fun getMillisFromDate(date : String) : Long {
-        val dateFormat = parseStringToDate(date, FORMATT_INPUT_STANDAR)
         // Unparseable input gives 0.
-        return dateFormat?.time?.toLong() ?:0
+        return parseStringToDate(date, FORMATT_INPUT_STANDAR)?.time ?:0
     }
 }

@@ -39,8 +39,7 @@ class RaceListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     }
 
     private fun setRaceDate(data: Race){
-        val raceDate = data.raceDate
-        itemView.findViewById<TextView>(R.id.race_date).text = raceDate
+        itemView.findViewById<TextView>(R.id.race_date).text = data.raceDate
     }
 
     /**

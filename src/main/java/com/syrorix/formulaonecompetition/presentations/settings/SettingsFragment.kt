@@ -15,8 +15,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     companion object {
         private var APP_VERSION : String = "appVersion"
         fun newInstance() : SettingsFragment {
-            val fragment = SettingsFragment()
-            return fragment
+            return SettingsFragment()
         }
     }
 
