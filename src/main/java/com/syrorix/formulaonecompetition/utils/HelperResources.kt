@@ -31,8 +31,8 @@ object HelperResources {
     fun getResourceColorByName(resourceName : String?,context : Context) : Int? {
         var id : Int? = null
         resourceName?.let {
-            val mDrawableName = String.format("%s", resourceName.toLowerCase())
-            id = context.resources.getIdentifier(mDrawableName, "color", context.packageName)
+            val mColorName = String.format("%s", resourceName.toLowerCase())
+            id = context.resources.getIdentifier(mColorName, "color", context.packageName)
         }
         return id
     }
