@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.syrorix.formulaonecompetition.data.callback.ResponseRepository
 import com.syrorix.formulaonecompetition.data.database.tables.ConstructorsStanding
 import com.syrorix.formulaonecompetition.data.database.tables.DriverStanding
 import com.syrorix.formulaonecompetition.data.database.tables.Race
@@ -19,6 +20,7 @@ import com.syrorix.formulaonecompetition.presentations.MainActivity
 import com.syrorix.formulaonecompetition.presentations.racelist.RaceListFragment
 import com.syrorix.formulaonecompetition.presentations.webview.WebviewController
 import com.syrorix.formulaonecompetition.utils.NavigationManager
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +49,7 @@ class PodiumsTest : AppTestBase() {
             """{"position":"2","positionText":"2","points":"571","wins":"6","Constructor":$ferrari}""")
     private val noStandings = ok("""{"MRData":{"StandingsTable":{"season":"2018","StandingsLists":[]}}}""")
 
-    private fun openClassification(drivers: okhttp3.mockwebserver.MockResponse, constructors: okhttp3.mockwebserver.MockResponse): MainActivity {
+    private fun openClassification(drivers: MockResponse, constructors: MockResponse): MainActivity {
         serve(api, mapOf("/2018.json" to noRaces(),
                 "/2018/driverStandings.json" to drivers, "/2018/constructorStandings.json" to constructors))
         val activity = openMainActivity()
@@ -117,7 +119,7 @@ class PodiumsTest : AppTestBase() {
     @Test
     fun theFactoriesTakeTheCacheOnlyForTheRoundOfTheLastEndedRace() {
         storeSeasonWithRound3ToRun()
-        val callback: (com.syrorix.formulaonecompetition.data.callback.ResponseRepository) -> Unit = {}
+        val callback: (ResponseRepository) -> Unit = {}
         for (round in listOf(1, 2, 3)) {
             database.driversStandingDao().deleteAll()
             database.constructorsStandingDao().deleteAll()

@@ -3,6 +3,7 @@ package com.syrorix.formulaonecompetition
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.support.v7.app.ActionBar
 import android.support.v7.preference.PreferenceFragmentCompat
 import android.view.View
 import android.webkit.WebResourceError
@@ -46,7 +47,7 @@ class SettingsWebViewTabTest : AppTestBase() {
 
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertTrue(activity.supportActionBar!!.displayOptions and android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, url, null)
         assertEquals(View.VISIBLE, loading.visibility)
